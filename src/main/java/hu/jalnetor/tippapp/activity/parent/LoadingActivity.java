@@ -1,5 +1,6 @@
 package hu.jalnetor.tippapp.activity.parent;
 
+import android.support.v7.app.ActionBarActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

@@ -57,7 +57,7 @@ public class PurchaseDialog extends AlertDialog implements OnCheckedChangeListen
 		chkbxEnapblePurchase.setOnCheckedChangeListener(this);
 		
 		btnPurchase.setOnClickListener(this);
-		afszButton.setOnClickListener(new OnClickListener() {
+		afszButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
