@@ -2,32 +2,18 @@ package hu.jalnetor.tippapp.network.DTO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import hu.jalnetor.tippapp.manager.model.Tip;
 import hu.jalnetor.tippapp.manager.model.TipList;
-import hu.jalnetor.tippapp.network.DTOException;
 
 import java.util.Date;
 
 import org.junit.Test;
 
-public class DTORootTest {
+public class DTOTipListTest {
 	private final ObjectMapper mapper = new ObjectMapper();
-
-	@Test
-	public void errorAnswerThrowsWithTheServersCodeAndMessage() throws Exception {
-		DTOUser dto = mapper.readValue("{\"errorCode\":7,\"errorMessage\":\"Hiányzó azonosító\"}", DTOUser.class);
-		try {
-			dto.toObject();
-			fail("no DTOException");
-		} catch (DTOException e) {
-			assertEquals(7, e.getErrorCode());
-			assertEquals("Hiányzó azonosító", e.getErrorMessage());
-		}
-	}
 
 	@Test
 	public void tipListMapsTeamsOddsDatesAndLockedTips() throws Exception {
