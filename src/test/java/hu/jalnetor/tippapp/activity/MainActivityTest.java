@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
@@ -129,7 +130,9 @@ public class MainActivityTest {
 		((CheckBox) dialog.findViewById(R.id.chbx_enablePurchase)).setChecked(true);
 
 		dialog.findViewById(R.id.btn_afsz).performClick();
-		assertEquals(AszfActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Intent terms = shadowOf(activity).getNextStartedActivity();
+		assertEquals(AszfActivity.class.getName(), terms.getComponent().getClassName());
+		Robolectric.buildActivity(AszfActivity.class, terms).setup();
 
 		purchase.performClick();
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
