@@ -97,12 +97,14 @@ public class ActiveTipAdapter extends BaseAdapter
 			textTeamOne.setText("");
 			ImageView imgTeamOne = (ImageView) convertView.findViewById(R.id.img_teamOne);
 			imgTeamOne.setImageDrawable(null);
+			imgTeamOne.setTag(null);
 			textTeamOne.setTypeface(textTeamOne.getTypeface(), Typeface.NORMAL);
 
 			TextView textTeamTwo = (TextView) convertView.findViewById(R.id.text_teamTwo);
 			textTeamTwo.setText("");
 			ImageView imgTeamTwo = (ImageView) convertView.findViewById(R.id.img_teamTwo);
 			imgTeamTwo.setImageDrawable(null);
+			imgTeamTwo.setTag(null);
 			textTeamTwo.setTypeface(textTeamTwo.getTypeface(), Typeface.NORMAL);
 
 			TextView textTip = (TextView) convertView.findViewById(R.id.text_tip);
@@ -124,6 +126,8 @@ public class ActiveTipAdapter extends BaseAdapter
 		public ImageDownloadListener(ImageView imageView)
 		{
 			this.imageView = imageView;
+			this.imageView.setImageDrawable(null);
+			this.imageView.setTag(this);
 			this.handler = new Handler();
 		}
 
@@ -140,7 +144,10 @@ public class ActiveTipAdapter extends BaseAdapter
 				@Override
 				public void run()
 				{
-					imageView.setImageDrawable(image);
+					if (imageView.getTag() == ImageDownloadListener.this)
+					{
+						imageView.setImageDrawable(image);
+					}
 				}
 			});
 		}

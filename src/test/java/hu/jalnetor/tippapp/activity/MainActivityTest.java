@@ -2,6 +2,7 @@ package hu.jalnetor.tippapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,6 +98,7 @@ public class MainActivityTest {
 		assertEquals("?", text(tip, R.id.text_tip));
 		assertEquals("", text(tip, R.id.text_teamOne));
 		assertEquals(View.VISIBLE, tip.findViewById(R.id.layout_lock).getVisibility());
+		ListAdapter locked = ((ListView) activity.findViewById(R.id.list_content)).getAdapter();
 
 		server.pay(prefs().getString("purchaseId", null), System.currentTimeMillis() + 86400000L);
 		select(0);
@@ -105,6 +109,19 @@ public class MainActivityTest {
 		assertEquals("1", text(tip, R.id.text_tip));
 		assertEquals("1.65", text(tip, R.id.text_odds));
 		assertEquals(View.GONE, tip.findViewById(R.id.layout_lock).getVisibility());
+
+		ImageView image = tip.findViewById(R.id.img_teamOne);
+		for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotNull(image.getDrawable());
+		// A recycled row: the image posted for its former tip must not land on the locked one.
+		ListView content = activity.findViewById(R.id.list_content);
+		content.getAdapter().getView(0, tip, content);
+		locked.getView(0, tip, content);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(image.getDrawable());
 	}
 
 	@Test
