@@ -123,7 +123,7 @@ public class MainActivity extends BaseLoadingActivity implements NavigationBarMe
 		}
 		else
 		{
-			PurchaseManager.getInstance().getSubsriptions(new ScreenListener<List<Subscription>>()
+			PurchaseManager.getInstance().getSubscriptions(new ScreenListener<List<Subscription>>()
 			{
 				@Override
 				void show(List<Subscription> subs)

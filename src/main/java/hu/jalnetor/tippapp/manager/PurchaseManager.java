@@ -31,7 +31,7 @@ public class PurchaseManager
 		mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 	}
 
-	public void getSubsriptions(final BaseDownloadListener<List<Subscription>> listener)
+	public void getSubscriptions(final BaseDownloadListener<List<Subscription>> listener)
 	{
 		Thread t = new Thread()
 		{

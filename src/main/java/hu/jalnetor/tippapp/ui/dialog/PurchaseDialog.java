@@ -22,9 +22,9 @@ import hu.jalnetor.tippapp.manager.model.Subscription;
 
 public class PurchaseDialog extends AlertDialog implements OnCheckedChangeListener, OnClickListener{
 	Subscription subscription;
-	Button btnPurchase, afszButton;
+	Button btnPurchase, aszfButton;
 	Activity activity;
-	CheckBox chkbxEnapblePurchase;
+	CheckBox chkbxEnablePurchase;
 	OnPurchaseFinishedListener listener;
 	public PurchaseDialog(Context context, Subscription subscription, OnPurchaseFinishedListener listener) {
 		super(context);
@@ -39,8 +39,8 @@ public class PurchaseDialog extends AlertDialog implements OnCheckedChangeListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_purchase);
 		btnPurchase = (Button) findViewById(R.id.btn_purchase);
-		chkbxEnapblePurchase = (CheckBox) findViewById(R.id.chbx_enablePurchase);
-		afszButton = (Button) findViewById(R.id.btn_afsz);
+		chkbxEnablePurchase = (CheckBox) findViewById(R.id.chbx_enablePurchase);
+		aszfButton = (Button) findViewById(R.id.btn_afsz);
 		
 		TextView nameView = (TextView) findViewById(R.id.text_subscriptionName);
 		nameView.setText(subscription.getName());
@@ -54,10 +54,10 @@ public class PurchaseDialog extends AlertDialog implements OnCheckedChangeListen
 		
 		// The purchase button follows the checkbox, so the terms must be accepted before it can be
 		// pressed.
-		chkbxEnapblePurchase.setOnCheckedChangeListener(this);
+		chkbxEnablePurchase.setOnCheckedChangeListener(this);
 		
 		btnPurchase.setOnClickListener(this);
-		afszButton.setOnClickListener(new View.OnClickListener() {
+		aszfButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
