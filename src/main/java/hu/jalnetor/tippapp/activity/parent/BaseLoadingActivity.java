@@ -30,16 +30,14 @@ public class BaseLoadingActivity extends BaseActivity
 		loadingLayout.setVisibility(ViewGroup.GONE);
 	}
 
-	public void showLoadingError(String message)
+	public void showLoadingError(final String message)
 	{
-		final String fMessage = message;
-
 		this.runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				errorText.setText(fMessage);
+				errorText.setText(message);
 			}
 		});
 	}

@@ -27,13 +27,11 @@ public class LoadingActivity extends ActionBarActivity {
         loadingLayout.setVisibility(ViewGroup.GONE);
     }
 
-    public void showLoadingError(String message) {
-        final String fMessage = message;
-
+    public void showLoadingError(final String message) {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                errorText.setText(fMessage);
+                errorText.setText(message);
             }
         });
     }
